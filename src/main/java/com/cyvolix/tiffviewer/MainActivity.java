@@ -191,7 +191,7 @@ public class MainActivity extends n {
                         tiffopt.readTiffDirectory = i;
                         TiffConverter.convertTiffJpg(path, folder + "/" + i + ".jpg", tiffopt, listener);
                     }
-                    Toast.makeText(actionHelper1.context, actionHelper1.activity.getString(R.string.file_saved_to_storage) + path, Toast.LENGTH_LONG).show();
+                    Toast.makeText(actionHelper1.context, actionHelper1.activity.getString(R.string.file_saved_to_storage) + folder, Toast.LENGTH_LONG).show();
                 }
                  break;
                 case 42:
@@ -611,8 +611,9 @@ public class MainActivity extends n {
         // system no longer offers the rationale for storage access.
         if (requestCode == 12345) {
             neverAskAgain = false;
-            // Reads permissions[0] before grantResults is checked, so an empty permissions array
-            // throws here.
+            // An interrupted request hands over empty arrays; it is neither allowed nor denied.
+            if (permissions.length == 0 || grantResults.length == 0)
+                return;
             String permission = permissions[0];
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 Log.e("PermissionUtil", "allowed" + permission);

@@ -1,0 +1,129 @@
+package a.b.k;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.OpenableColumns;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+
+import com.cyvolix.tiffviewer.MainActivity;
+import com.cyvolix.tiffviewer.R;
+import com.cyvolix.tiffviewer.fragments.DocumentViewerFragment;
+import com.cyvolix.tiffviewer.permission.PermissionUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * The app's helpers, merged into one class by the shrinker.
+ */
+public class x {
+    private static final String TAG = "TiffManager";
+    public static String w;
+    public static String x;
+
+    public static void c1(Uri uri, MainActivity activity) {
+        DocumentViewerFragment viewer = new DocumentViewerFragment();
+        Bundle args = new Bundle();
+        args.putString(DocumentViewerFragment.PATH, q0(activity, uri).getAbsolutePath());
+        viewer.setArguments(args);
+        activity.findViewById(R.id.my_toolbar).setVisibility(View.GONE);
+        activity.findViewById(R.id.buttonPanel).setVisibility(View.GONE);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_layout, viewer).addToBackStack(null).commit();
+    }
+
+    public static File q0(Context context, Uri uri) {
+        if ("file".equals(uri.getScheme()))
+            return new File(uri.getPath());
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int data = cursor.getColumnIndex("_data");
+                if (data >= 0 && cursor.getString(data) != null)
+                    return new File(cursor.getString(data));
+                int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (display >= 0 && cursor.getString(display) != null)
+                    name = cursor.getString(display);
+            }
+        }
+        File copy = new File(context.getCacheDir(), new File(name).getName());
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; )
+                out.write(buffer, 0, n);
+        } catch (IOException e) {
+            E4("Cannot copy " + uri, e);
+        }
+        return copy;
+    }
+
+    public static void O0(MainActivity activity, DialogInterface dialog, int which) {
+        f1(activity, x);
+    }
+
+    public static void P0(SharedPreferences prefs, SharedPreferences.Editor editor, DialogInterface dialog, int which) {
+        editor.putLong("launch_until_promt", prefs.getLong("launch_count", 0) + 4).apply();
+    }
+
+    public static void Q0(SharedPreferences.Editor editor, DialogInterface dialog, int which) {
+        editor.putBoolean("dontshowagain", true).apply();
+    }
+
+    public static void f1(Activity activity, String packageName) {
+        if (U0(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))))
+            U0(activity, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+    }
+
+    public static boolean U0(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+            return false;
+        } catch (ActivityNotFoundException e) {
+            return true;
+        }
+    }
+
+    public static void a(Activity activity, boolean neverAskAgain) {
+        m.a_2 builder = new m.a_2(new a.b.o.c(activity, R.style.AlertDialogCustom));
+        builder.a_5.f = "Storage access";
+        builder.a_5.h = "Tiff Manager needs access to storage to open TIFF files and to save the files it makes.";
+        builder.c(android.R.string.ok, (dialog, which) -> {
+            if (neverAskAgain)
+                activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", activity.getPackageName(), null)));
+            else
+                new PermissionUtil().checkPermissions(activity);
+        });
+        builder.d();
+    }
+
+    public static void d5(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void E4(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+
+    public static void K4(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+
+    public static void S4(String message, Throwable error) {
+        Log.w(TAG, message, error);
+    }
+}
