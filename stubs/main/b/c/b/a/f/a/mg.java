@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads service's remote rewarded ad: a load completes on the main Looper's next turn.
+// Stand-in for the mobile ads service's remote rewarded ad: a load completes on the main Looper a moment later.
 package b.c.b.a.f.a;
 
 import android.os.Handler;
@@ -27,10 +27,10 @@ public class mg {
     }
 
     public void K4(yg request) throws RemoteException {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             loaded = true;
             if (holder != null && holder.b != null)
                 holder.b.onRewardedVideoAdLoaded();
-        });
+        }, 500);
     }
 }
