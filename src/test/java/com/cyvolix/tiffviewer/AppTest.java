@@ -1,7 +1,5 @@
 package com.cyvolix.tiffviewer;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,6 +29,13 @@ public abstract class AppTest {
 
     static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static MainActivity others() {
+        MainActivity activity = start(new Intent());
+        activity.openOthersFragment(null);
         idle();
         return activity;
     }

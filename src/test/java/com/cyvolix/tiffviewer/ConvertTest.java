@@ -24,9 +24,7 @@ public class ConvertTest extends AppTest {
     @Test
     public void tiffToJpgWritesAPicturePerPage() throws Exception {
         File file = tiff(new File(storage, "scan.tif"), 10, 20, 30, 40, 50, 60);
-        MainActivity activity = start(new Intent());
-        activity.openOthersFragment(null);
-        idle();
+        MainActivity activity = others();
         click(activity, R.id.convertToImage);
         press(DialogInterface.BUTTON_POSITIVE);
         pick(activity, 2326, picked(file));
@@ -45,9 +43,7 @@ public class ConvertTest extends AppTest {
     @Test
     public void tiffToPdfAfterTheRewardedAdThenShares() throws Exception {
         File file = tiff(new File(storage, "doc.tif"), 30, 20, 40, 50);
-        MainActivity activity = start(new Intent());
-        activity.openOthersFragment(null);
-        idle();
+        MainActivity activity = others();
         click(activity, R.id.convertToPdf);
         assertEquals("Unlock PDF Conversion", ((TextView) dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText());
         press(DialogInterface.BUTTON_POSITIVE);

@@ -42,9 +42,7 @@ public class CreateTest extends AppTest {
     public void twoPickedImagesMakeATiff() throws Exception {
         ClipData images = ClipData.newRawUri(null, Uri.fromFile(png("red.png", 12, 8, Color.RED)));
         images.addItem(new ClipData.Item(Uri.fromFile(png("blue.png", 6, 9, Color.BLUE))));
-        MainActivity activity = start(new Intent());
-        activity.openOthersFragment(null);
-        idle();
+        MainActivity activity = others();
         click(activity, R.id.create_tif);
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(shadowOf(activity).peekNextStartedActivityForResult().intent
@@ -67,9 +65,7 @@ public class CreateTest extends AppTest {
     @Test
     public void anAddedImageBecomesTheLastPage() throws Exception {
         File tiff = tiff(new File(storage, "one.tif"), 20, 20);
-        MainActivity activity = start(new Intent());
-        activity.openOthersFragment(null);
-        idle();
+        MainActivity activity = others();
         click(activity, R.id.add_to_tiff);
         press(DialogInterface.BUTTON_POSITIVE);
         pick(activity, 3242, picked(tiff));

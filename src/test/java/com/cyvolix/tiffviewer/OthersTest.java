@@ -13,13 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OthersTest extends AppTest {
-    static MainActivity others() {
-        MainActivity activity = start(new Intent());
-        activity.openOthersFragment(null);
-        idle();
-        return activity;
-    }
-
     @Test
     public void shareAppSendsTheStoreLink() {
         MainActivity activity = others();
