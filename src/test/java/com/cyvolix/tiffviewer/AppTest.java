@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import org.beyka.tiffbitmapfactory.TiffSaver;
 import org.junit.runner.RunWith;
@@ -38,6 +39,10 @@ public abstract class AppTest {
         activity.openOthersFragment(null);
         idle();
         return activity;
+    }
+
+    static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
     static void idle() {

@@ -59,7 +59,7 @@ public class CreateTest extends AppTest {
         assertEquals(9, second.getHeight());
         assertEquals(Color.BLUE, second.getPixel(3, 3));
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(ViewerTest.shown(activity) instanceof DocumentViewerFragment);
+        assertTrue(shown(activity) instanceof DocumentViewerFragment);
     }
 
     @Test
@@ -75,6 +75,6 @@ public class CreateTest extends AppTest {
         assertEquals(20, page(tiff, 0, 2).getWidth());
         assertEquals(Color.GREEN, page(tiff, 1, 2).getPixel(6, 4));
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(ViewerTest.shown(activity) instanceof DocumentViewerFragment);
+        assertTrue(shown(activity) instanceof DocumentViewerFragment);
     }
 }

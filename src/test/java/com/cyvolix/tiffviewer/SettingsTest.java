@@ -31,7 +31,7 @@ public class SettingsTest extends AppTest {
         TypedValue primary = new TypedValue();
         recreated.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true);
         assertEquals(0xFF1565C0, primary.data);
-        assertTrue(ViewerTest.shown(recreated) instanceof SettingsFragment);
+        assertTrue(shown(recreated) instanceof SettingsFragment);
     }
 
     @Test

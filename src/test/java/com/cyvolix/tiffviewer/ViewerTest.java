@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.cyvolix.tiffviewer.fragments.BrowseFilesFragment;
 import com.cyvolix.tiffviewer.fragments.DocumentViewerFragment;
 import com.cyvolix.tiffviewer.fragments.LibraryFragment;
@@ -23,10 +21,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ViewerTest extends AppTest {
-    static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     static void tap(MainActivity activity, int id, int position) {
         ListView list = activity.findViewById(id);
         list.performItemClick(list.getChildAt(position), position, position);
