@@ -232,16 +232,19 @@ public class MainActivity extends n {
                         }
                         File pdf = new File(path + ".pdf");
                         // write the document content
-                        try {
+                        try (FileOutputStream out = new FileOutputStream(pdf)) {
                             Log.d(actionHelper1.logTag,"path "+path);
 
-                            document.writeTo(new FileOutputStream(pdf));
+                            document.writeTo(out);
                             // close the document
                             document.close();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            // On a write failure the share dialog is skipped, so the user is never
-                            // offered a file that was not fully written.
+                            // On a write failure the partial file is removed, the user is told and
+                            // the share dialog is skipped.
+                            document.close();
+                            pdf.delete();
+                            Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                             break;
                         }
 
@@ -429,6 +432,7 @@ public class MainActivity extends n {
         boolean fragmentRestored = false;
         if (savedInstanceState != null) {
             String recentFragmentName = savedInstanceState.getString("fragmentOpen");
+            pendingPath = savedInstanceState.getString("pendingPath", "");
             if (recentFragmentName != null && recentFragmentName.equals("SettingsFragment")) {
                 openSettingsFragment(null);
                 fragmentRestored = true;
@@ -597,8 +601,10 @@ public class MainActivity extends n {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Saves the current screen name so onCreate can reopen it after recreation.
+        // Saves the current screen name so onCreate can reopen it after recreation, and the TIFF
+        // that an image is being added to.
         outState.putString("fragmentOpen", currentFragment);
+        outState.putString("pendingPath", pendingPath);
         super.onSaveInstanceState(outState);
     }
 

@@ -11,6 +11,9 @@ import com.cyvolix.tiffviewer.fragments.DocumentViewerFragment;
 
 import org.beyka.tiffbitmapfactory.TiffBitmapFactory;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,5 +79,23 @@ public class CreateTest extends AppTest {
         assertEquals(Color.GREEN, page(tiff, 1, 2).getPixel(6, 4));
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(shown(activity) instanceof DocumentViewerFragment);
+    }
+
+    @Test
+    public void theChosenTiffOutlivesRecreation() throws Exception {
+        File tiff = tiff(new File(storage, "two.tif"), 20, 20);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().openOthersFragment(null);
+        idle();
+        click(controller.get(), R.id.add_to_tiff);
+        press(DialogInterface.BUTTON_POSITIVE);
+        pick(controller.get(), 3242, picked(tiff));
+        press(DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.IntentForResult picker = shadowOf(controller.get()).getNextStartedActivityForResult();
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(picker.intent, -1, picked(png("green.png", 7, 5, Color.GREEN)));
+        idle();
+
+        assertEquals(Color.GREEN, page(tiff, 1, 2).getPixel(6, 4));
     }
 }
