@@ -236,16 +236,16 @@ public class MainActivity extends n {
                             Log.d(actionHelper1.logTag,"path "+path);
 
                             document.writeTo(out);
-                            // close the document
-                            document.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                             // On a write failure the partial file is removed, the user is told and
                             // the share dialog is skipped.
-                            document.close();
                             pdf.delete();
                             Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                             break;
+                        } finally {
+                            // close the document
+                            document.close();
                         }
 
                         m.a_2 builder = new m.a_2(new c(actionHelper1.activity, R.style.AlertDialogCustom));
