@@ -14,6 +14,9 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.cyvolix.tiffviewer.MainActivity;
 import com.cyvolix.tiffviewer.R;
 import com.cyvolix.tiffviewer.fragments.DocumentViewerFragment;
@@ -98,17 +101,17 @@ public class x {
     }
 
     public static void a(Activity activity, boolean neverAskAgain) {
-        m.a_2 builder = new m.a_2(new a.b.o.c(activity, R.style.AlertDialogCustom));
-        builder.a_5.f = "Storage access";
-        builder.a_5.h = "Tiff Manager needs access to storage to open TIFF files and to save the files it makes.";
-        builder.c(android.R.string.ok, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+        builder.setTitle("Storage access");
+        builder.setMessage("Tiff Manager needs access to storage to open TIFF files and to save the files it makes.");
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             if (neverAskAgain)
                 activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.fromParts("package", activity.getPackageName(), null)));
             else
                 new PermissionUtil().checkPermissions(activity);
         });
-        builder.d();
+        builder.show();
     }
 
     public static void d5(String message) {

@@ -1,11 +1,6 @@
 package com.cyvolix.tiffviewer;
 
-import a.b.k.m;
-import a.b.k.n;
 import a.b.k.x;
-import a.b.o.c;
-import a.i.a.j;
-import a.i.a.q;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -25,7 +20,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvolix.tiffviewer.helpers.ActionHelper;
 import com.cyvolix.tiffviewer.helpers.ConversionListener;
@@ -68,7 +71,7 @@ import java.util.Locale;
 import org.beyka.tiffbitmapfactory.TiffBitmapFactory;
 import org.beyka.tiffbitmapfactory.TiffConverter;
 
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
     public BrowseFilesFragment browseFilesFragment;
     public PickerHelper actionHelper;
     public PermissionUtil permissionUtil;
@@ -114,10 +117,10 @@ public class MainActivity extends n {
     }
 
     public final void showFragment(Fragment fragmentNew) {
-        j fm = (j) n();
-        q ft = new a.i.a.a_2(fm);
-        ft.d(R.id.frame_layout, fragmentNew, null, 2);
-        ft.c();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.frame_layout, fragmentNew, null);
+        ft.commit();
     }
     /**
      * Shows the rewarded ad only if the remote service reports it loaded; otherwise it sets
@@ -248,13 +251,13 @@ public class MainActivity extends n {
                             document.close();
                         }
 
-                        m.a_2 builder = new m.a_2(new c(actionHelper1.activity, R.style.AlertDialogCustom));
-                        builder.a_5.h = "PDF Created. Do you want to share it?";
-                        builder.a_5.f = actionHelper1.activity.getString(R.string.message);
-                        builder.c(android.R.string.ok, (dialog,x)->{
+                        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(actionHelper1.activity, R.style.AlertDialogCustom));
+                        builder.setMessage("PDF Created. Do you want to share it?");
+                        builder.setTitle(actionHelper1.activity.getString(R.string.message));
+                        builder.setPositiveButton(android.R.string.ok, (dialog,x)->{
                                     actionHelper1.sharePdf(pdf,dialog,x);
                                 });
-                        builder.d();
+                        builder.show();
                     } else {
                         message = "THis feature isn't supported pre kitkat devices";
                         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
@@ -265,13 +268,13 @@ public class MainActivity extends n {
                 // separate result (code 122), and that later call needs it.
                 case 3242: {
                     pendingPath = x.q0(this, data.getData()).getAbsolutePath();
-                    m.a_2 builder =
-                            new m.a_2(new c(this, R.style.AlertDialogCustom));
-                    builder.a_5.h = getString(R.string.pick_tif_to_add_image);
-                    builder.a_5.f = getString(R.string.select_image);
-                    builder.c(android.R.string.ok,
+                    AlertDialog.Builder builder =
+                            new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
+                    builder.setMessage(getString(R.string.pick_tif_to_add_image));
+                    builder.setTitle(getString(R.string.select_image));
+                    builder.setPositiveButton(android.R.string.ok,
                                     (dialog, x) -> actionHelper.openImagePicker(122));
-                    builder.d();
+                    builder.show();
                 }
                 break;
                 // Appends the picked image to the TIFF chosen in the 3242 step; this relies on
@@ -281,14 +284,14 @@ public class MainActivity extends n {
                     uris.add(data.getData());
 
                     actionHelper1.writeImagesToTiff(uris, new File(pendingPath));
-                    m.a_2 builder = new m.a_2(new c(this, R.style.AlertDialogCustom));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
                     message = this.getString(R.string.file_saved_as) + pendingPath
                             + this.getResources().getString(R.string.want_to_open);
-                    builder.a_5.h = message;
-                    builder.a_5.f = getString(R.string.message);
-                    builder.c(android.R.string.ok,
+                    builder.setMessage(message);
+                    builder.setTitle(getString(R.string.message));
+                    builder.setPositiveButton(android.R.string.ok,
                                     (dialog, which) -> x.c1(Uri.fromFile(new File(pendingPath)), this));
-                    builder.d();
+                    builder.show();
                 }
                 break;
                 // The picker returns either a single Uri in getData or several in ClipData; if
@@ -316,14 +319,14 @@ public class MainActivity extends n {
                             + "_" + new Date().getTime() + ".TIF";
                     File fileSave = new File(path);
                     actionHelper1.writeImagesToTiff(uris, fileSave);
-                    m.a_2 builder =
-                            new m.a_2(new c(this, R.style.AlertDialogCustom));
+                    AlertDialog.Builder builder =
+                            new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
                     message = this.getString(R.string.file_saved_as) + path + this.getResources().getString(R.string.want_to_open);
-                    builder.a_5.h = message;
-                    builder.a_5.f = getString(R.string.message);
-                    builder.c(android.R.string.ok,
+                    builder.setMessage(message);
+                    builder.setTitle(getString(R.string.message));
+                    builder.setPositiveButton(android.R.string.ok,
                                     (dialog, which) -> x.c1(Uri.fromFile(fileSave), this));
-                    builder.d();
+                    builder.show();
                 }
                 break;
                 default:
@@ -342,7 +345,7 @@ public class MainActivity extends n {
      */
     @Override
     public void onBackPressed() {
-        Fragment f = n().b(R.id.frame_layout);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         if (f instanceof BrowseFilesFragment) {
             if(browseFilesFragment!=null){
                 if(browseFilesFragment.returnToLibrary) {
@@ -358,13 +361,11 @@ public class MainActivity extends n {
             else {
                 // With no back stack entries the activity finishes; otherwise it pops the top
                 // entry.
-                ArrayList<a.i.a.a_2> fragmentList = ((j) n()).i_2;
-                int count = (fragmentList != null) ? fragmentList.size() : 0;
+                int count = getSupportFragmentManager().getBackStackEntryCount();
                 if (count == 0) {
                     finish();
                 } else {
-                    j fm = (j) n();
-                    fm.M(fm.new i(null, -1, 0), false);
+                    getSupportFragmentManager().popBackStack();
                 }
             }
         } else if (f instanceof DocumentViewerFragment) {
@@ -381,16 +382,13 @@ public class MainActivity extends n {
             });
             findViewById(R.id.my_toolbar).setVisibility(View.VISIBLE);
             findViewById(R.id.buttonPanel).setVisibility(View.VISIBLE);
-            j fm = (j) n();
-            fm.M(fm.new i(null, -1, 0), false);
+            getSupportFragmentManager().popBackStack();
         } else {
-            ArrayList<a.i.a.a_2> fragmentList = ((j) n()).i_2;
-            int count = (fragmentList != null) ? fragmentList.size() : 0;
+            int count = getSupportFragmentManager().getBackStackEntryCount();
             if (count == 0) {
                 finish();
             } else {
-                j fm = (j) n();
-                fm.M(fm.new i(null, -1, 0), false);
+                getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -407,7 +405,7 @@ public class MainActivity extends n {
         switch (ThemeUtil.themeIds.get(appTheme)) {
             case R.id.app_theme_black:
                 setTheme(R.style.AppThemeDark);
-                a.b.k.p.p(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             case R.id.app_theme_blue:
                 setTheme(R.style.AppThemeBlue);
@@ -478,16 +476,14 @@ public class MainActivity extends n {
                     String title = "Rate ";
                     title += x.w;
                     SharedPreferences.Editor rateEditor = prefs.edit();
-                    m.a_2 builder = new m.a_2(this);
-                    builder.a_5.f = x.w;
-                    builder.a_5.h = getString(R.string.rating_text);
-                    builder.a_5.i = title;
-                    builder.a_5.j = (dialog, which) -> x.O0(this, dialog, which);
-                    builder.a_5.m = builder.a_5.a.getText(R.string.remind_later);
-                    builder.a_5.n = (dialog, which) -> x.P0(prefs, rateEditor, dialog, which);
-                    builder.b(R.string.dialog_button_no,
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(x.w);
+                    builder.setMessage(getString(R.string.rating_text));
+                    builder.setPositiveButton(title, (dialog, which) -> x.O0(this, dialog, which));
+                    builder.setNeutralButton(R.string.remind_later, (dialog, which) -> x.P0(prefs, rateEditor, dialog, which));
+                    builder.setNegativeButton(R.string.dialog_button_no,
                             (dialog, which) -> x.Q0(rateEditor, dialog, which));
-                    builder.d();
+                    builder.show();
                 }
             }
             editor.apply();
@@ -624,10 +620,10 @@ public class MainActivity extends n {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 Log.e("PermissionUtil", "allowed" + permission);
             } else {
-                if (a.f.d.a_2.m(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     Log.e("PermissionUtil", "denied" + permission);
                 } else {
-                    Log.e("PermissionUtil", "set to never ask again" + permission + a.f.e.a_2.a(this, permission));
+                    Log.e("PermissionUtil", "set to never ask again" + permission + ContextCompat.checkSelfPermission(this, permission));
                     neverAskAgain = true;
                 }
                 x.a(this, neverAskAgain);
@@ -704,43 +700,43 @@ public class MainActivity extends n {
                         }
                     }
                 }
-                m.a_2 builder = new m.a_2(new c(this, R.style.AlertDialogCustom));
-                builder.a_5.h = "Watch an Ad to unlock this feature";
-                builder.a_5.f = "Unlock PDF Conversion";
-                builder.c(android.R.string.ok,
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
+                builder.setMessage("Watch an Ad to unlock this feature");
+                builder.setTitle("Unlock PDF Conversion");
+                builder.setPositiveButton(android.R.string.ok,
                                 (dialog, x) -> showRewardedAd());
-                builder.d();
+                builder.show();
             }
             break;
             case R.id.convertToImage: {
-                m.a_2 builder =
-                        new m.a_2(new c(actionHelper1.activity, R.style.AlertDialogCustom));
-                builder.a_5.h = actionHelper1.activity.getString(R.string.pick_tif_convert_jpg);
-                builder.a_5.f = actionHelper1.activity.getString(R.string.select_tif);
-                builder.c(android.R.string.ok,
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(new ContextThemeWrapper(actionHelper1.activity, R.style.AlertDialogCustom));
+                builder.setMessage(actionHelper1.activity.getString(R.string.pick_tif_convert_jpg));
+                builder.setTitle(actionHelper1.activity.getString(R.string.select_tif));
+                builder.setPositiveButton(android.R.string.ok,
                                 actionHelper1::pickTiffToConvert);
-                builder.d();
+                builder.show();
             }
             break;
             case R.id.create_tif: {
-                m.a_2 builder =
-                        new m.a_2(new c(actionHelper1.activity, R.style.AlertDialogCustom));
-                builder.a_5.h = actionHelper1.activity.getString(R.string.pick_multiple_images);
-                builder.a_5.f = actionHelper1.activity.getString(R.string.select_images);
-                builder.c(android.R.string.ok,
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(new ContextThemeWrapper(actionHelper1.activity, R.style.AlertDialogCustom));
+                builder.setMessage(actionHelper1.activity.getString(R.string.pick_multiple_images));
+                builder.setTitle(actionHelper1.activity.getString(R.string.select_images));
+                builder.setPositiveButton(android.R.string.ok,
                                 actionHelper1::pickImagesForTiff);
-                builder.d();
+                builder.show();
             }
             break;
 
             case R.id.add_to_tiff: {
-                m.a_2 builder =
-                        new m.a_2(new c(actionHelper1.activity, R.style.AlertDialogCustom));
-                builder.a_5.h = actionHelper1.activity.getString(R.string.pick_tiff_to_add_image);
-                builder.a_5.f = actionHelper1.activity.getString(R.string.select_image);
-                builder.c(android.R.string.ok,
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(new ContextThemeWrapper(actionHelper1.activity, R.style.AlertDialogCustom));
+                builder.setMessage(actionHelper1.activity.getString(R.string.pick_tiff_to_add_image));
+                builder.setTitle(actionHelper1.activity.getString(R.string.select_image));
+                builder.setPositiveButton(android.R.string.ok,
                                 actionHelper1::pickTiffToAddImage);
-                builder.d();
+                builder.show();
             }
             break;
         }
