@@ -1,7 +1,5 @@
 package com.cyvolix.tiffviewer;
 
-import a.b.k.x;
-
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +29,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvolix.tiffviewer.helpers.ActionHelper;
+import com.cyvolix.tiffviewer.helpers.AppUtil;
 import com.cyvolix.tiffviewer.helpers.ConversionListener;
 import com.cyvolix.tiffviewer.helpers.PickerHelper;
 import com.cyvolix.tiffviewer.permission.PermissionUtil;
@@ -137,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     loaded = rewardedAd.a_5.W();
                 } catch (RemoteException e) {
-                    x.S4("#007 Could not call remote method.", e);
+                    AppUtil.logWarning("#007 Could not call remote method.", e);
                 }
             }
         }
@@ -164,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
                 // TiffManager/scan.tif_1700000000000/0.jpg, 1.jpg, and so on.
                 case 2326: {
                     //TIFF TO JPG
-                    path = x.q0(this, data.getData()).getAbsolutePath();
+                    path = AppUtil.getFile(this, data.getData()).getAbsolutePath();
 
                     File file = new File(path);
                     TiffBitmapFactory.Options opt = new TiffBitmapFactory.Options();
@@ -198,13 +197,13 @@ public class MainActivity extends AppCompatActivity {
                 }
                  break;
                 case 42:
-                    x.c1(data.getData(), this);
+                    AppUtil.openDocument(data.getData(), this);
                     break;
                 // Each TIFF page is decoded in turn and drawn onto a PDF page of the same pixel
                 // size. Page numbers in PageInfo are 1-based, hence i+1. The PDF is written next
                 // to the source as <path>.pdf.
                 case 1031: //TIFtoPDF
-                    path = x.q0(this, data.getData()).getAbsolutePath();
+                    path = AppUtil.getFile(this, data.getData()).getAbsolutePath();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
@@ -254,8 +253,8 @@ public class MainActivity extends AppCompatActivity {
                         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(actionHelper1.activity, R.style.AlertDialogCustom));
                         builder.setMessage("PDF Created. Do you want to share it?");
                         builder.setTitle(actionHelper1.activity.getString(R.string.message));
-                        builder.setPositiveButton(android.R.string.ok, (dialog,x)->{
-                                    actionHelper1.sharePdf(pdf,dialog,x);
+                        builder.setPositiveButton(android.R.string.ok, (dialog,which)->{
+                                    actionHelper1.sharePdf(pdf,dialog,which);
                                 });
                         builder.show();
                     } else {
@@ -267,13 +266,13 @@ public class MainActivity extends AppCompatActivity {
                 // The TIFF path is kept in pendingPath because the image picker returns in a
                 // separate result (code 122), and that later call needs it.
                 case 3242: {
-                    pendingPath = x.q0(this, data.getData()).getAbsolutePath();
+                    pendingPath = AppUtil.getFile(this, data.getData()).getAbsolutePath();
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
                     builder.setMessage(getString(R.string.pick_tif_to_add_image));
                     builder.setTitle(getString(R.string.select_image));
                     builder.setPositiveButton(android.R.string.ok,
-                                    (dialog, x) -> actionHelper.openImagePicker(122));
+                                    (dialog, which) -> actionHelper.openImagePicker(122));
                     builder.show();
                 }
                 break;
@@ -290,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
                     builder.setMessage(message);
                     builder.setTitle(getString(R.string.message));
                     builder.setPositiveButton(android.R.string.ok,
-                                    (dialog, which) -> x.c1(Uri.fromFile(new File(pendingPath)), this));
+                                    (dialog, which) -> AppUtil.openDocument(Uri.fromFile(new File(pendingPath)), this));
                     builder.show();
                 }
                 break;
@@ -325,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
                     builder.setMessage(message);
                     builder.setTitle(getString(R.string.message));
                     builder.setPositiveButton(android.R.string.ok,
-                                    (dialog, which) -> x.c1(Uri.fromFile(fileSave), this));
+                                    (dialog, which) -> AppUtil.openDocument(Uri.fromFile(fileSave), this));
                     builder.show();
                 }
                 break;
@@ -444,11 +443,11 @@ public class MainActivity extends AppCompatActivity {
             openLibraryFragment(null);
             Uri selectedFileUri = getIntent().getData();
             if (selectedFileUri != null) {
-                x.c1(selectedFileUri, this);
+                AppUtil.openDocument(selectedFileUri, this);
             }
         }
-        x.w = getResources().getString(R.string.app_name);
-        x.x = this.getPackageName();
+        AppUtil.appName = getResources().getString(R.string.app_name);
+        AppUtil.packageName = this.getPackageName();
 
         // Counts launches and records the first-launch time for the rating prompt. The prompt
         // appears from the fourth launch by default, because the day delay is multiplied by 0;
@@ -474,15 +473,15 @@ public class MainActivity extends AppCompatActivity {
                 if (System.currentTimeMillis() >= date_firstLaunch +
                         (0 * 24 * 60 * 60 * 1000)) {
                     String title = "Rate ";
-                    title += x.w;
+                    title += AppUtil.appName;
                     SharedPreferences.Editor rateEditor = prefs.edit();
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setTitle(x.w);
+                    builder.setTitle(AppUtil.appName);
                     builder.setMessage(getString(R.string.rating_text));
-                    builder.setPositiveButton(title, (dialog, which) -> x.O0(this, dialog, which));
-                    builder.setNeutralButton(R.string.remind_later, (dialog, which) -> x.P0(prefs, rateEditor, dialog, which));
+                    builder.setPositiveButton(title, (dialog, which) -> AppUtil.rateNow(this, dialog, which));
+                    builder.setNeutralButton(R.string.remind_later, (dialog, which) -> AppUtil.remindLater(prefs, rateEditor, dialog, which));
                     builder.setNegativeButton(R.string.dialog_button_no,
-                            (dialog, which) -> x.Q0(rateEditor, dialog, which));
+                            (dialog, which) -> AppUtil.dontShowAgain(rateEditor, dialog, which));
                     builder.show();
                 }
             }
@@ -524,7 +523,7 @@ public class MainActivity extends AppCompatActivity {
                         try {
                             adsSettings.b_4.x3(new tk2(configuration));
                         } catch (RemoteException e2) {
-                            x.E4("Unable to set request configuration parcel.", e2);
+                            AppUtil.logError("Unable to set request configuration parcel.", e2);
                         }
                     }
                     v.a(ctxforAdds);
@@ -532,11 +531,11 @@ public class MainActivity extends AppCompatActivity {
                     // fallback status object is installed so callers still get an initialization
                     // result.
                     if (!rh2.j.f.a(v.r2).booleanValue() && !adsSettings.b().endsWith("0")) {
-                        x.d5("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        AppUtil.logDebug("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         adsSettings.f = new dk2(adsSettings);
                     }
                 } catch (RemoteException e3) {
-                    x.K4("MobileAdsSettingManager initialization failed", e3);
+                    AppUtil.logError("MobileAdsSettingManager initialization failed", e3);
                 }
             }
         }
@@ -553,7 +552,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     rewardedAd.a_5.e0(rewardedAd.d);
                 } catch (RemoteException e) {
-                    x.S4("#007 Could not call remote method.", e);
+                    AppUtil.logWarning("#007 Could not call remote method.", e);
                 }
             }
         }
@@ -570,7 +569,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     rewardedAd.a_5.q6(new b.c.b.a.d.b_2<>(this));
                 } catch (RemoteException e2) {
-                    x.S4("#007 Could not call remote method.", e2);
+                    AppUtil.logWarning("#007 Could not call remote method.", e2);
                 }
             }
         }
@@ -587,7 +586,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     rewardedAd.a_5.y3(new b.c.b.a.d.b_2<>(this));
                 } catch (RemoteException e2) {
-                    x.S4("#007 Could not call remote method.", e2);
+                    AppUtil.logWarning("#007 Could not call remote method.", e2);
                 }
             }
         }
@@ -626,7 +625,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.e("PermissionUtil", "set to never ask again" + permission + ContextCompat.checkSelfPermission(this, permission));
                     neverAskAgain = true;
                 }
-                x.a(this, neverAskAgain);
+                AppUtil.showStorageAccessDialog(this, neverAskAgain);
             }
         }
     }
@@ -639,7 +638,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     rewardedAd.a_5.M1(new b.c.b.a.d.b_2<>(this));
                 } catch (RemoteException e) {
-                    x.S4("#007 Could not call remote method.", e);
+                    AppUtil.logWarning("#007 Could not call remote method.", e);
                 }
             }
         }
@@ -651,22 +650,22 @@ public class MainActivity extends AppCompatActivity {
         ActionHelper actionHelper1 = new ActionHelper(this);
         switch (id) {
             case R.id.rate_app:
-                x.f1(this,getPackageName());
+                AppUtil.openStorePage(this,getPackageName());
                 break;
             case R.id.install_doc_scanner:
-                x.f1(this,"com.cyvolix.documentscanner");
+                AppUtil.openStorePage(this,"com.cyvolix.documentscanner");
                 break;
             case R.id.install_reader:
-                x.f1(this,"com.cyvolix.pdfviewer");
+                AppUtil.openStorePage(this,"com.cyvolix.pdfviewer");
                 break;
-            // Tries the Play Store market link first, then the web link; U0 returning true is
-            // treated as failure to launch, and the error is shown only if both links fail.
+            // Tries the Play Store market link first, then the web link; the error is shown only if
+            // both links fail to launch.
             case R.id.more_apps:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://dev?id="+"Example-Developer"));
-                if (x.U0(this,intent)) {
+                if (AppUtil.failedToStart(this,intent)) {
                     intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + "Example-Developer"));
-                    if (x.U0(this,intent)) {
+                    if (AppUtil.failedToStart(this,intent)) {
                         Toast.makeText(this, R.string.error_no_playstore, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -677,7 +676,7 @@ public class MainActivity extends AppCompatActivity {
                 intent1.putExtra(Intent.EXTRA_TEXT, "Hey check out this interesting app at: https://play.google.com/store/apps/details?id="
                         + getPackageName());
                 intent1.setType("text/plain");
-                if (x.U0(this,intent1)) {
+                if (AppUtil.failedToStart(this,intent1)) {
                     Toast.makeText(this, R.string.error_no_apptoshare, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -696,7 +695,7 @@ public class MainActivity extends AppCompatActivity {
                             vg2 requestParcel = wg2.a(rewardedAd.b, requestData);
                             adService.K4(new yg(requestParcel, adUnitId));
                         } catch (RemoteException e) {
-                            x.S4("#007 Could not call remote method.", e);
+                            AppUtil.logWarning("#007 Could not call remote method.", e);
                         }
                     }
                 }
@@ -704,7 +703,7 @@ public class MainActivity extends AppCompatActivity {
                 builder.setMessage("Watch an Ad to unlock this feature");
                 builder.setTitle("Unlock PDF Conversion");
                 builder.setPositiveButton(android.R.string.ok,
-                                (dialog, x) -> showRewardedAd());
+                                (dialog, which) -> showRewardedAd());
                 builder.show();
             }
             break;

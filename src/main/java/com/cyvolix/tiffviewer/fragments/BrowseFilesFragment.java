@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cyvolix.tiffviewer.MainActivity;
 import com.cyvolix.tiffviewer.R;
+import com.cyvolix.tiffviewer.helpers.AppUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,8 +22,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-
-import a.b.k.x;
 
 /**
  * Browses the storage roots, then the folders and TIFF files below the chosen root. A null
@@ -87,7 +86,7 @@ public class BrowseFilesFragment extends Fragment {
             rootPath = file.getAbsolutePath();
             returnToLibrary = false;
         } else if (!file.isDirectory()) {
-            x.c1(Uri.fromFile(file), mainActivity);
+            AppUtil.openDocument(Uri.fromFile(file), mainActivity);
             return;
         }
         currentDirectory = file;

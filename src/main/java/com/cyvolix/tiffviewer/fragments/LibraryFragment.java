@@ -12,13 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import com.cyvolix.tiffviewer.MainActivity;
 import com.cyvolix.tiffviewer.R;
+import com.cyvolix.tiffviewer.helpers.AppUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import a.b.k.x;
 
 /** The home screen: every TIFF file under the external storage folder, by name. */
 public class LibraryFragment extends Fragment {
@@ -32,7 +31,7 @@ public class LibraryFragment extends Fragment {
         ListView list = view.findViewById(R.id.file_list);
         BrowseFilesFragment.show(list, files, false);
         list.setOnItemClickListener((parent, item, position, id) ->
-                x.c1(Uri.fromFile(files.get(position)), activity));
+                AppUtil.openDocument(Uri.fromFile(files.get(position)), activity));
         view.findViewById(R.id.browse_files).setOnClickListener(v -> activity.openBrowseFilesFragment());
         view.findViewById(R.id.open_file).setOnClickListener(v -> activity.actionHelper.openTiffPicker(42));
         return view;

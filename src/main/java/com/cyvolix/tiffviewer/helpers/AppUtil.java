@@ -1,4 +1,4 @@
-package a.b.k;
+package com.cyvolix.tiffviewer.helpers;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -29,17 +29,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The app's helpers, merged into one class by the shrinker.
+ * The app's helpers: opening a document, the rating dialog's buttons, store pages and log lines.
  */
-public class x {
+public class AppUtil {
     private static final String TAG = "TiffManager";
-    public static String w;
-    public static String x;
+    public static String appName;
+    public static String packageName;
 
-    public static void c1(Uri uri, MainActivity activity) {
+    public static void openDocument(Uri uri, MainActivity activity) {
         DocumentViewerFragment viewer = new DocumentViewerFragment();
         Bundle args = new Bundle();
-        args.putString(DocumentViewerFragment.PATH, q0(activity, uri).getAbsolutePath());
+        args.putString(DocumentViewerFragment.PATH, getFile(activity, uri).getAbsolutePath());
         viewer.setArguments(args);
         activity.findViewById(R.id.my_toolbar).setVisibility(View.GONE);
         activity.findViewById(R.id.buttonPanel).setVisibility(View.GONE);
@@ -47,7 +47,7 @@ public class x {
                 .replace(R.id.frame_layout, viewer).addToBackStack(null).commit();
     }
 
-    public static File q0(Context context, Uri uri) {
+    public static File getFile(Context context, Uri uri) {
         if ("file".equals(uri.getScheme()))
             return new File(uri.getPath());
         String name = uri.getLastPathSegment();
@@ -68,30 +68,30 @@ public class x {
             for (int n; (n = in.read(buffer)) > 0; )
                 out.write(buffer, 0, n);
         } catch (IOException e) {
-            E4("Cannot copy " + uri, e);
+            logError("Cannot copy " + uri, e);
         }
         return copy;
     }
 
-    public static void O0(MainActivity activity, DialogInterface dialog, int which) {
-        f1(activity, x);
+    public static void rateNow(MainActivity activity, DialogInterface dialog, int which) {
+        openStorePage(activity, packageName);
     }
 
-    public static void P0(SharedPreferences prefs, SharedPreferences.Editor editor, DialogInterface dialog, int which) {
+    public static void remindLater(SharedPreferences prefs, SharedPreferences.Editor editor, DialogInterface dialog, int which) {
         editor.putLong("launch_until_promt", prefs.getLong("launch_count", 0) + 4).apply();
     }
 
-    public static void Q0(SharedPreferences.Editor editor, DialogInterface dialog, int which) {
+    public static void dontShowAgain(SharedPreferences.Editor editor, DialogInterface dialog, int which) {
         editor.putBoolean("dontshowagain", true).apply();
     }
 
-    public static void f1(Activity activity, String packageName) {
-        if (U0(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))))
-            U0(activity, new Intent(Intent.ACTION_VIEW,
+    public static void openStorePage(Activity activity, String packageName) {
+        if (failedToStart(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))))
+            failedToStart(activity, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
     }
 
-    public static boolean U0(Activity activity, Intent intent) {
+    public static boolean failedToStart(Activity activity, Intent intent) {
         try {
             activity.startActivity(intent);
             return false;
@@ -100,7 +100,7 @@ public class x {
         }
     }
 
-    public static void a(Activity activity, boolean neverAskAgain) {
+    public static void showStorageAccessDialog(Activity activity, boolean neverAskAgain) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
         builder.setTitle("Storage access");
         builder.setMessage("Tiff Manager needs access to storage to open TIFF files and to save the files it makes.");
@@ -114,19 +114,15 @@ public class x {
         builder.show();
     }
 
-    public static void d5(String message) {
+    public static void logDebug(String message) {
         Log.d(TAG, message);
     }
 
-    public static void E4(String message, Throwable error) {
+    public static void logError(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 
-    public static void K4(String message, Throwable error) {
-        Log.e(TAG, message, error);
-    }
-
-    public static void S4(String message, Throwable error) {
+    public static void logWarning(String message, Throwable error) {
         Log.w(TAG, message, error);
     }
 }
