@@ -72,7 +72,7 @@ import org.beyka.tiffbitmapfactory.TiffConverter;
 
 public class MainActivity extends AppCompatActivity {
     public BrowseFilesFragment browseFilesFragment;
-    public PickerHelper actionHelper;
+    public PickerHelper pickerHelper;
     public PermissionUtil permissionUtil;
     public String currentFragment = "";
     public String pendingPath = "";
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ActionHelper actionHelper1 = new ActionHelper(this);
+        ActionHelper actionHelper = new ActionHelper(this);
         String path, message;
         ArrayList<Uri> uris;
         if(resultCode==-1 && data!=null) {
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
                         tiffopt.readTiffDirectory = i;
                         TiffConverter.convertTiffJpg(path, folder + "/" + i + ".jpg", tiffopt, listener);
                     }
-                    Toast.makeText(actionHelper1.context, actionHelper1.activity.getString(R.string.file_saved_to_storage) + folder, Toast.LENGTH_LONG).show();
+                    Toast.makeText(actionHelper.context, actionHelper.activity.getString(R.string.file_saved_to_storage) + folder, Toast.LENGTH_LONG).show();
                 }
                  break;
                 case 42:
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
                         opt.inJustDecodeBounds = false;
 
                         PdfDocument document = new PdfDocument();
-                        Log.d(actionHelper1.logTag,"started");
+                        Log.d(actionHelper.logTag,"started");
                         for (int i = 0; i < pagesCount; i++) {
                             opt.inDirectoryNumber = i;
                             Bitmap bitmap = TiffBitmapFactory.decodeFile(f, opt);
@@ -230,12 +230,12 @@ public class MainActivity extends AppCompatActivity {
                             page.getCanvas().drawBitmap(bitmap, 0, 0, null);
                             // finish the page
                             document.finishPage(page);
-                            Log.d(actionHelper1.logTag,"page "+i);
+                            Log.d(actionHelper.logTag,"page "+i);
                         }
                         File pdf = new File(path + ".pdf");
                         // write the document content
                         try (FileOutputStream out = new FileOutputStream(pdf)) {
-                            Log.d(actionHelper1.logTag,"path "+path);
+                            Log.d(actionHelper.logTag,"path "+path);
 
                             document.writeTo(out);
                         } catch (IOException e) {
@@ -250,11 +250,11 @@ public class MainActivity extends AppCompatActivity {
                             document.close();
                         }
 
-                        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(actionHelper1.activity, R.style.AlertDialogCustom));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(actionHelper.activity, R.style.AlertDialogCustom));
                         builder.setMessage("PDF Created. Do you want to share it?");
-                        builder.setTitle(actionHelper1.activity.getString(R.string.message));
+                        builder.setTitle(actionHelper.activity.getString(R.string.message));
                         builder.setPositiveButton(android.R.string.ok, (dialog,which)->{
-                                    actionHelper1.sharePdf(pdf,dialog,which);
+                                    actionHelper.sharePdf(pdf,dialog,which);
                                 });
                         builder.show();
                     } else {
@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                     builder.setMessage(getString(R.string.pick_tif_to_add_image));
                     builder.setTitle(getString(R.string.select_image));
                     builder.setPositiveButton(android.R.string.ok,
-                                    (dialog, which) -> actionHelper.openImagePicker(122));
+                                    (dialog, which) -> pickerHelper.openImagePicker(122));
                     builder.show();
                 }
                 break;
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
                     uris = new ArrayList<>();
                     uris.add(data.getData());
 
-                    actionHelper1.writeImagesToTiff(uris, new File(pendingPath));
+                    actionHelper.writeImagesToTiff(uris, new File(pendingPath));
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
                     message = this.getString(R.string.file_saved_as) + pendingPath
                             + this.getResources().getString(R.string.want_to_open);
@@ -300,9 +300,9 @@ public class MainActivity extends AppCompatActivity {
                     if (data.getData() != null) {
                         uris.add(data.getData());
                     } else if (data.getClipData() != null) {
-                        ClipData mClipData = data.getClipData();
-                        for (int i = 0; i < mClipData.getItemCount(); i++) {
-                            ClipData.Item item = mClipData.getItemAt(i);
+                        ClipData clipData = data.getClipData();
+                        for (int i = 0; i < clipData.getItemCount(); i++) {
+                            ClipData.Item item = clipData.getItemAt(i);
                             Uri uri = item.getUri();
                             uris.add(uri);
                         }
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity {
                     path = fileCreation.getAbsolutePath() + "/" + dateFormat.format(new Date())
                             + "_" + new Date().getTime() + ".TIF";
                     File fileSave = new File(path);
-                    actionHelper1.writeImagesToTiff(uris, fileSave);
+                    actionHelper.writeImagesToTiff(uris, fileSave);
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
                     message = this.getString(R.string.file_saved_as) + path + this.getResources().getString(R.string.want_to_open);
@@ -369,14 +369,14 @@ public class MainActivity extends AppCompatActivity {
             }
         } else if (f instanceof DocumentViewerFragment) {
             // Load ads here, while exiting document
-            i mAdInterstallar = new i(this);
-            mAdInterstallar.c(getString(R.string.ad_unit_id_interstallar));
+            i interstitialAd = new i(this);
+            interstitialAd.c(getString(R.string.ad_unit_id_interstallar));
             d adRequest = new d.a_2().a();
-            mAdInterstallar.a(adRequest);
-            mAdInterstallar.b(new b.c.b.a.a.b_2() {
+            interstitialAd.a(adRequest);
+            interstitialAd.b(new b.c.b.a.a.b_2() {
                 @Override
                 public void e() {
-                    mAdInterstallar.e();
+                    interstitialAd.e();
                 }
             });
             findViewById(R.id.my_toolbar).setVisibility(View.VISIBLE);
@@ -488,12 +488,12 @@ public class MainActivity extends AppCompatActivity {
             editor.apply();
         }
 
-        actionHelper = new PickerHelper(this);
+        pickerHelper = new PickerHelper(this);
 
         // AdMob initialization runs at most once per process: the flag checked under the settings
         // lock is set only after the app id and context are registered, so a second onCreate (for
         // example after rotation) skips the block entirely.
-        Context ctxforAdds = getApplicationContext();
+        Context adsContext = getApplicationContext();
         //Init Ads
         String adAppId = getString(R.string.admob_app_id);
         ak2 adsSettings = ak2.d();
@@ -501,20 +501,20 @@ public class MainActivity extends AppCompatActivity {
             if (!adsSettings.c) {
                 // The application context is used rather than the activity so the ads runtime does
                 // not hold on to an activity that may be destroyed and recreated.
-                if (ctxforAdds == null) {
+                if (adsContext == null) {
                     throw new IllegalArgumentException("Context cannot be null.");
                 }
                 try {
                     if (ma.b == null) {
                         ma.b = new ma();
                     }
-                    ma.b.b(ctxforAdds, adAppId);
-                    adsSettings.c(ctxforAdds);
+                    ma.b.b(adsContext, adAppId);
+                    adsSettings.c(adsContext);
                     adsSettings.c = true;
                     adsSettings.b_4.x4(new ra());
                     adsSettings.b_4.L0();
                     vi2 adsService = adsSettings.b_4;
-                    Runnable onInitialized = () -> adsSettings.a(ctxforAdds);
+                    Runnable onInitialized = () -> adsSettings.a(adsContext);
                     adsService.a7(adAppId, new b.c.b.a.d.b_2<>(onInitialized));
                     // A request configuration is sent only when at least one of its two fields
                     // differs from -1; -1 in both means nothing was configured.
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity {
                             AppUtil.logError("Unable to set request configuration parcel.", e2);
                         }
                     }
-                    v.a(ctxforAdds);
+                    v.a(adsContext);
                     // When the remote flag is off and the settings string does not end in "0", a
                     // fallback status object is installed so callers still get an initialization
                     // result.
@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void performAction(View view) {
         int id = view.getId();
-        ActionHelper actionHelper1 = new ActionHelper(this);
+        ActionHelper actionHelper = new ActionHelper(this);
         switch (id) {
             case R.id.rate_app:
                 AppUtil.openStorePage(this,getPackageName());
@@ -709,32 +709,32 @@ public class MainActivity extends AppCompatActivity {
             break;
             case R.id.convertToImage: {
                 AlertDialog.Builder builder =
-                        new AlertDialog.Builder(new ContextThemeWrapper(actionHelper1.activity, R.style.AlertDialogCustom));
-                builder.setMessage(actionHelper1.activity.getString(R.string.pick_tif_convert_jpg));
-                builder.setTitle(actionHelper1.activity.getString(R.string.select_tif));
+                        new AlertDialog.Builder(new ContextThemeWrapper(actionHelper.activity, R.style.AlertDialogCustom));
+                builder.setMessage(actionHelper.activity.getString(R.string.pick_tif_convert_jpg));
+                builder.setTitle(actionHelper.activity.getString(R.string.select_tif));
                 builder.setPositiveButton(android.R.string.ok,
-                                actionHelper1::pickTiffToConvert);
+                                actionHelper::pickTiffToConvert);
                 builder.show();
             }
             break;
             case R.id.create_tif: {
                 AlertDialog.Builder builder =
-                        new AlertDialog.Builder(new ContextThemeWrapper(actionHelper1.activity, R.style.AlertDialogCustom));
-                builder.setMessage(actionHelper1.activity.getString(R.string.pick_multiple_images));
-                builder.setTitle(actionHelper1.activity.getString(R.string.select_images));
+                        new AlertDialog.Builder(new ContextThemeWrapper(actionHelper.activity, R.style.AlertDialogCustom));
+                builder.setMessage(actionHelper.activity.getString(R.string.pick_multiple_images));
+                builder.setTitle(actionHelper.activity.getString(R.string.select_images));
                 builder.setPositiveButton(android.R.string.ok,
-                                actionHelper1::pickImagesForTiff);
+                                actionHelper::pickImagesForTiff);
                 builder.show();
             }
             break;
 
             case R.id.add_to_tiff: {
                 AlertDialog.Builder builder =
-                        new AlertDialog.Builder(new ContextThemeWrapper(actionHelper1.activity, R.style.AlertDialogCustom));
-                builder.setMessage(actionHelper1.activity.getString(R.string.pick_tiff_to_add_image));
-                builder.setTitle(actionHelper1.activity.getString(R.string.select_image));
+                        new AlertDialog.Builder(new ContextThemeWrapper(actionHelper.activity, R.style.AlertDialogCustom));
+                builder.setMessage(actionHelper.activity.getString(R.string.pick_tiff_to_add_image));
+                builder.setTitle(actionHelper.activity.getString(R.string.select_image));
                 builder.setPositiveButton(android.R.string.ok,
-                                actionHelper1::pickTiffToAddImage);
+                                actionHelper::pickTiffToAddImage);
                 builder.show();
             }
             break;

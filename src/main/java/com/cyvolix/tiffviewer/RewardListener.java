@@ -25,7 +25,7 @@ public class RewardListener implements b.c.b.a.a.y.d {
 
     @Override
     public void onRewarded() {
-        activity.actionHelper.openTiffPicker(1031);
+        activity.pickerHelper.openTiffPicker(1031);
     }
 
     @Override

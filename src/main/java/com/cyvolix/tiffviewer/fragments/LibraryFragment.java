@@ -33,7 +33,7 @@ public class LibraryFragment extends Fragment {
         list.setOnItemClickListener((parent, item, position, id) ->
                 AppUtil.openDocument(Uri.fromFile(files.get(position)), activity));
         view.findViewById(R.id.browse_files).setOnClickListener(v -> activity.openBrowseFilesFragment());
-        view.findViewById(R.id.open_file).setOnClickListener(v -> activity.actionHelper.openTiffPicker(42));
+        view.findViewById(R.id.open_file).setOnClickListener(v -> activity.pickerHelper.openTiffPicker(42));
         return view;
     }
 
