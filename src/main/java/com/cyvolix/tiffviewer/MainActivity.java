@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfDocument;
 import android.graphics.pdf.PdfDocument.Page;
@@ -95,24 +96,21 @@ public class MainActivity extends AppCompatActivity {
         if(currentFragment.equals("LibraryFragment"))
             return;
         currentFragment = "LibraryFragment";
-        Fragment fragmentHome = new LibraryFragment();
-        showFragment(fragmentHome);
+        showFragment(new LibraryFragment());
     }
 
     public void openOthersFragment(View v) {
         if(currentFragment.equals("OthersFragment"))
             return;
         currentFragment = "OthersFragment";
-        Fragment fragmentHistory = new OthersFragment();
-        showFragment(fragmentHistory);
+        showFragment(new OthersFragment());
     }
 
     public void openSettingsFragment(View v) {
         if(currentFragment.equals("SettingsFragment"))
             return;
         currentFragment = "SettingsFragment";
-        Fragment fragmentSetting = new SettingsFragment();
-        showFragment(fragmentSetting);
+        showFragment(new SettingsFragment());
     }
 
     public final void showFragment(Fragment fragmentNew) {
@@ -141,13 +139,13 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         if(loaded)
-            ((ah) adController).a();
+            rewardedAd.a();
         else
             rewardPending = true;
     }
 
     /**
-     * Results are handled only for RESULT_OK (-1) with a non-null Intent; a cancelled picker falls
+     * Results are handled only for RESULT_OK with a non-null Intent; a cancelled picker falls
      * through silently, and super is called only in that same case.
      */
     @Override
@@ -155,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
         ActionHelper actionHelper = new ActionHelper(this);
         String path, message;
         ArrayList<Uri> uris;
-        if(resultCode==-1 && data!=null) {
+        if(resultCode==RESULT_OK && data!=null) {
             switch (requestCode) {
                 // Converts every page (TIFF directory) to its own JPG under a new folder whose
                 // name is the source file name plus a millisecond timestamp, so repeated
@@ -174,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
 
                     //create folder
                     String folder = Environment.getExternalStorageDirectory()
-                            + "/TiffManager/" + file.getName() + "_" + (new Date()).getTime();
+                            + "/TiffManager/" + file.getName() + "_" + new Date().getTime();
                     File outdir = new File(folder);
                     outdir.mkdirs();
 
@@ -302,9 +300,7 @@ public class MainActivity extends AppCompatActivity {
                     } else if (data.getClipData() != null) {
                         ClipData clipData = data.getClipData();
                         for (int i = 0; i < clipData.getItemCount(); i++) {
-                            ClipData.Item item = clipData.getItemAt(i);
-                            Uri uri = item.getUri();
-                            uris.add(uri);
+                            uris.add(clipData.getItemAt(i).getUri());
                         }
                     }
 
@@ -353,15 +349,14 @@ public class MainActivity extends AppCompatActivity {
                     browseFilesFragment.exitRootDirectory();
                 else {
                     if(browseFilesFragment.currentDirectory != null)
-                        browseFilesFragment.currentDirectory = (browseFilesFragment.currentDirectory.getParentFile());
+                        browseFilesFragment.currentDirectory = browseFilesFragment.currentDirectory.getParentFile();
                     browseFilesFragment.refreshFileList();
                 }
             }
             else {
                 // With no back stack entries the activity finishes; otherwise it pops the top
                 // entry.
-                int count = getSupportFragmentManager().getBackStackEntryCount();
-                if (count == 0) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     finish();
                 } else {
                     getSupportFragmentManager().popBackStack();
@@ -383,8 +378,7 @@ public class MainActivity extends AppCompatActivity {
             findViewById(R.id.buttonPanel).setVisibility(View.VISIBLE);
             getSupportFragmentManager().popBackStack();
         } else {
-            int count = getSupportFragmentManager().getBackStackEntryCount();
-            if (count == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 finish();
             } else {
                 getSupportFragmentManager().popBackStack();
@@ -452,7 +446,7 @@ public class MainActivity extends AppCompatActivity {
         // Counts launches and records the first-launch time for the rating prompt. The prompt
         // appears from the fourth launch by default, because the day delay is multiplied by 0;
         // "dontshowagain" stops all counting.
-        SharedPreferences prefs = this.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = this.getSharedPreferences("apprater", MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (!prefs.getBoolean("dontshowagain", false)) {
             editor = prefs.edit();
@@ -472,8 +466,7 @@ public class MainActivity extends AppCompatActivity {
             if (launch_count >= prefs.getLong("launch_until_promt", 4)) {
                 if (System.currentTimeMillis() >= date_firstLaunch +
                         (0 * 24 * 60 * 60 * 1000)) {
-                    String title = "Rate ";
-                    title += AppUtil.appName;
+                    String title = "Rate " + AppUtil.appName;
                     SharedPreferences.Editor rateEditor = prefs.edit();
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(AppUtil.appName);
@@ -616,7 +609,7 @@ public class MainActivity extends AppCompatActivity {
             if (permissions.length == 0 || grantResults.length == 0)
                 return;
             String permission = permissions[0];
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.e("PermissionUtil", "allowed" + permission);
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
