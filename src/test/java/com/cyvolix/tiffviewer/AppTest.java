@@ -1,5 +1,6 @@
 package com.cyvolix.tiffviewer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -68,7 +69,7 @@ public abstract class AppTest {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertEquals(requestCode, picker.requestCode);
-        shadow.receiveResult(picker.intent, -1, data);
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, data);
         idle();
     }
 

@@ -1,5 +1,6 @@
 package com.cyvolix.tiffviewer;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -93,7 +94,7 @@ public class CreateTest extends AppTest {
         press(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult picker = shadowOf(controller.get()).getNextStartedActivityForResult();
         controller.recreate();
-        shadowOf(controller.get()).receiveResult(picker.intent, -1, picked(png("green.png", 7, 5, Color.GREEN)));
+        shadowOf(controller.get()).receiveResult(picker.intent, Activity.RESULT_OK, picked(png("green.png", 7, 5, Color.GREEN)));
         idle();
 
         assertEquals(Color.GREEN, page(tiff, 1, 2).getPixel(6, 4));
